@@ -1,12 +1,5 @@
 package com.britetia.video;
 
-import a.l.d.b_2;
-import a.n.a0;
-import a.n.c0;
-import a.n.d0;
-import a.n.x;
-import a.n.z;
-
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Bundle;
@@ -16,6 +9,10 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
@@ -38,7 +35,9 @@ import java.util.ArrayList;
 public class RemoteFragment extends Fragment {
 
     public interface AdapterListener {
+        boolean onItemLongClick(int itemPosition);
 
+        void onLoadMore();
     }
 
     public static final String TAG = RemoteFragment.class.getSimpleName();
@@ -55,12 +54,12 @@ public class RemoteFragment extends Fragment {
     public AdManager adManager;
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Obtain the view model shared through the activity's store
-        b_2 activity = p();
-        d0 store = activity.l();
-        z factory = activity.m();
+        FragmentActivity activity = getActivity();
+        ViewModelStore store = activity.getViewModelStore();
+        ViewModelProvider.Factory factory = activity.getDefaultViewModelProviderFactory();
         String canonicalName = VideoViewModel.class.getCanonicalName();
         // Local and anonymous classes have no canonical name, so no stable store key can be built
         // for them.
@@ -71,19 +70,16 @@ public class RemoteFragment extends Fragment {
         // "androidx.lifecycle.ViewModelProvider.DefaultKey:app.video.common.VideoViewModel", so
         // all callers get one shared instance.
         String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName;
-        x model = store.a(key);
+        ViewModel model = store.get(key);
         if (VideoViewModel.class.isInstance(model)) {
-            if (factory instanceof c0) {
-                ((c0) factory).a(model);
+            if (factory instanceof ViewModelProvider.OnRequeryFactory) {
+                ((ViewModelProvider.OnRequeryFactory) factory).onRequery(model);
             }
         } else {
-            model = factory instanceof a0 ? ((a0) factory).a(key, VideoViewModel.class) : factory.a(VideoViewModel.class);
-            // Storing replaces whatever sat under the key, and any entry pushed out this way gets
-            // b() called on it.
-            x previous = store.a.put(key, model);
-            if (previous != null) {
-                previous.b();
-            }
+            model = factory.create(VideoViewModel.class);
+            // Storing replaces whatever sat under the key, and any entry pushed out this way is
+            // cleared.
+            store.put(key, model);
         }
         viewModel = (VideoViewModel) model;
     }
@@ -97,15 +93,13 @@ public class RemoteFragment extends Fragment {
         recyclerView.setHasFixedSize(true);
 
         // If the screen is landscape...
-        if (K().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+        if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
             // Landscape shows three staggered vertical columns; portrait shows a single list.
             layoutManager = new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL);
         } else {
             // If the screen is portrait...
-            // The activity is still looked up, though this constructor takes no context
-            p();
             // 1 is the vertical orientation, and false keeps items in top-to-bottom order.
-            layoutManager = new LinearLayoutManager(1, false);
+            layoutManager = new LinearLayoutManager(getActivity(), 1, false);
         }
         recyclerView.setLayoutManager(layoutManager);
 
@@ -115,11 +109,11 @@ public class RemoteFragment extends Fragment {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.G = true;
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         // Set up the ads
-        adManager = new AdManager(p());
+        adManager = new AdManager(getActivity());
 
         // The adapter, the click handler and the insert notifications all index this one list, so
         // it must not be replaced after this point.
@@ -138,7 +132,7 @@ public class RemoteFragment extends Fragment {
                         public void onItemRangeInserted(int positionStart, int itemCount) {
                             // Only the new range is announced, so existing rows are not rebound.
                             // For example, start 20 and count 10 means rows 20 to 29.
-                            videoAdapter.a_5.b(positionStart, itemCount);
+                            videoAdapter.notifyItemRangeInserted(positionStart, itemCount);
                         }
 
                         @Override
@@ -151,7 +145,7 @@ public class RemoteFragment extends Fragment {
             }
         });
         recyclerView.setAdapter(videoAdapter);
-        recyclerView.a(new RecyclerItemClickListener(p(), new RecyclerItemClickListener.OnItemClickListener() {
+        recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(getActivity(), new RecyclerItemClickListener.OnItemClickListener() {
 
             @Override
             public void onItemClick(View view, int itemPosition) {
@@ -164,7 +158,7 @@ public class RemoteFragment extends Fragment {
                     adManager.interstitialAd.show();
                 }
 
-                Intent intent = new Intent(p(),
+                Intent intent = new Intent(getActivity(),
                         VideoPlayerActivity.class)
                         .putExtra(VideoPlayerActivity.KEY_VIDEO_ID,
                             videos.get(itemPosition).videoId);
@@ -178,7 +172,7 @@ public class RemoteFragment extends Fragment {
 
                 @Override
                 public void onItemRangeInserted(int positionStart, int itemCount) {
-                    videoAdapter.a_5.b(positionStart, itemCount);
+                    videoAdapter.notifyItemRangeInserted(positionStart, itemCount);
                 }
 
                 @Override
@@ -186,7 +180,7 @@ public class RemoteFragment extends Fragment {
                     // Hide the RecyclerView
                     recyclerView.setVisibility(View.GONE);
                     // Display "no content" text
-                    noContentTextView.setText(RemoteFragment.this.a(R.string.error_service_temporarily_unavailable));
+                    noContentTextView.setText(RemoteFragment.this.getString(R.string.error_service_temporarily_unavailable));
                     noContentTextView.setVisibility(View.VISIBLE);
                 }
             });
