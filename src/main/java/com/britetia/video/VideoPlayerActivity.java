@@ -161,7 +161,7 @@ public class VideoPlayerActivity extends b_2 implements d.b_2 {
                     : resources.getConfiguration().locale;
             // English defaults go in first. The map is then passed with the bare language and with
             // language_country, e.g. "fr", then "fr_CA".
-            Map<String, String> translations = new HashMap<String, String>();
+            Map<String, String> translations = new HashMap<>();
             translations.put("error_initializing_player", "An error occurred while initializing the YouTube player.");
             translations.put("get_youtube_app_title", "Get YouTube App");
             translations.put("get_youtube_app_text", "This app won't run without the YouTube App, which is missing from your device");
@@ -173,11 +173,7 @@ public class VideoPlayerActivity extends b_2 implements d.b_2 {
             translations.put("update_youtube_app_text", "This app won't work unless you update the YouTube App.");
             translations.put("update_youtube_app_action", "Update YouTube App");
             b.e.b.a.b.j.d.a(translations, locale.getLanguage());
-            String language = String.valueOf(locale.getLanguage());
-            String country = String.valueOf(locale.getCountry());
-            // The capacity is language length + 1 + country length, e.g. 2 + 1 + 2 = 5 for
-            // "fr_CA".
-            b.e.b.a.b.j.d.a(translations, new StringBuilder(language.length() + 1 + country.length()).append(language).append("_").append(country).toString());
+            b.e.b.a.b.j.d.a(translations, locale.getLanguage() + "_" + locale.getCountry());
             // Every branch that does not throw replaces this value.
             String positiveButton = translations.get("error_initializing_player");
             String message = "";
@@ -198,8 +194,7 @@ public class VideoPlayerActivity extends b_2 implements d.b_2 {
                     builder.setTitle(translations.get("update_youtube_app_title"));
                     break;
                 default:
-                    String valueOf = String.valueOf(result.name());
-                    throw new IllegalArgumentException(valueOf.length() != 0 ? "Unexpected errorReason: ".concat(valueOf) : new String("Unexpected errorReason: "));
+                    throw new IllegalArgumentException("Unexpected errorReason: " + result.name());
             }
 
 
