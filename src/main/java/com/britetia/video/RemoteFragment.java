@@ -98,8 +98,8 @@ public class RemoteFragment extends Fragment {
             layoutManager = new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL);
         } else {
             // If the screen is portrait...
-            // 1 is the vertical orientation, and false keeps items in top-to-bottom order.
-            layoutManager = new LinearLayoutManager(getActivity(), 1, false);
+            // false keeps items in top-to-bottom order.
+            layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         }
         recyclerView.setLayoutManager(layoutManager);
 
@@ -180,7 +180,7 @@ public class RemoteFragment extends Fragment {
                     // Hide the RecyclerView
                     recyclerView.setVisibility(View.GONE);
                     // Display "no content" text
-                    noContentTextView.setText(RemoteFragment.this.getString(R.string.error_service_temporarily_unavailable));
+                    noContentTextView.setText(getString(R.string.error_service_temporarily_unavailable));
                     noContentTextView.setVisibility(View.VISIBLE);
                 }
             });
